@@ -1,0 +1,46 @@
+package ch.bfh.roboticsLab.util;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.zeromq.ZMQ;
+
+public class ZMQSubscriberTest
+{
+	@Test
+	public void observersGetEveryMessageInOrder() throws Exception
+	{
+		ZMQ.Context context = ZMQ.context(1);
+		ZMQ.Socket publisher = context.socket(ZMQ.PUB);
+		int port = publisher.bindToRandomPort("tcp://127.0.0.1");
+
+		final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+		ZMQSubscriber subscriber = new ZMQSubscriber("127.0.0.1:" + port);
+		subscriber.addObserver((observable, message) -> received.add(new String((byte[]) message)));
+
+		// The SUB socket joins late: publish until the first message arrives.
+		String first = null;
+		for (int i = 0; i < 50 && first == null; i++)
+		{
+			publisher.send("hello");
+			first = received.poll(100, TimeUnit.MILLISECONDS);
+		}
+		assertEquals("hello", first);
+
+		publisher.send("same");
+		publisher.send("same");
+		publisher.send("last");
+		String next;
+		do
+			next = received.poll(5, TimeUnit.SECONDS);
+		while ("hello".equals(next));
+		assertEquals("same", next);
+		assertEquals("same", received.poll(5, TimeUnit.SECONDS));
+		assertEquals("last", received.poll(5, TimeUnit.SECONDS));
+		publisher.close();
+	}
+}
