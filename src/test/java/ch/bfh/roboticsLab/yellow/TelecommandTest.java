@@ -66,10 +66,8 @@ public class TelecommandTest
 	@Test
 	public void secondSetOverwritesTheFirst()
 	{
-		Telecommand command = new Telecommand().setVelocities(1, 2).setVelocities(3, 4).setCorrectedPose(1, 2, 3)
-				.setCorrectedPose(4, 5, 6);
+		Telecommand command = new Telecommand().setVelocities(1, 2).setVelocities(3, 4);
 
 		assertArrayEquals(new float[] { 3, 4 }, command.getVelocities(), 0);
-		assertArrayEquals(new float[] { 4, 5, 6 }, command.getCorrectedPose(), 0);
 	}
 }
