@@ -22,9 +22,10 @@ public class ZMQSubscriberTest
 		ZMQSubscriber subscriber = new ZMQSubscriber("127.0.0.1:" + port);
 		subscriber.addObserver((observable, message) -> received.add(new String((byte[]) message)));
 
-		// The SUB socket joins late: publish until the first message arrives.
+		// The SUB socket joins late: publish until the first message arrives. JeroMQ 0.6.0 now and
+		// then leaves a new connection unread until its 30 s handshake timeout, then reconnects.
 		String first = null;
-		for (int i = 0; i < 50 && first == null; i++)
+		for (int i = 0; i < 600 && first == null; i++)
 		{
 			publisher.send("hello");
 			first = received.poll(100, TimeUnit.MILLISECONDS);
