@@ -4,11 +4,12 @@ import org.zeromq.ZMQ;
 
 public class ZMQRequester
 {
+	private ZMQ.Context context;
 	private ZMQ.Socket socket;
 
 	public ZMQRequester(String url)
 	{
-		ZMQ.Context context = ZMQ.context(1);
+		context = ZMQ.context(1);
 		// A REQ socket must alternate strictly between send and recv, so each request call has to
 		// complete before the next one starts.
 		socket = context.socket(ZMQ.REQ);
@@ -18,6 +19,7 @@ public class ZMQRequester
 	protected void finalize() throws Throwable
 	{
 		socket.close();
+		context.term();
 	}
 
 	public byte[] request(byte[] outgoing)

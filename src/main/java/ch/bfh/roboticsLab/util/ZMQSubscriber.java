@@ -6,6 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import org.zeromq.ZMQ;
+import org.zeromq.ZMQException;
 
 public class ZMQSubscriber extends Observable
 {
@@ -26,8 +27,8 @@ public class ZMQSubscriber extends Observable
 				// receives nothing.
 				inputSocket.subscribe(new byte[0]);
 
-				// The loop ends only on interruption, which is what the cancel(true) call in
-				// finalize sends to this worker thread.
+				// The loop ends on interruption, which is what the cancel(true) call in close
+				// sends to this worker thread, or when a receive fails.
 				while (!Thread.currentThread().isInterrupted())
 				{
 					try
@@ -39,12 +40,30 @@ public class ZMQSubscriber extends Observable
 						// Observers run on the executor thread, not the caller's thread.
 						notifyObservers(incoming);
 					}
+					catch (ZMQException e)
+					{
+						// An interrupted receive ends here too: JeroMQ clears the interrupt flag.
+						break;
+					}
 					catch (Exception e)
 					{
 					}
 				}
+				inputSocket.close();
+				context.term();
 			}
 		});
+		// The executor's thread ends once the task ends.
+		executor.shutdown();
+	}
+
+	/**
+	 * Stops receiving and releases the socket. The worker thread keeps this subscriber in use, so
+	 * finalize does not run while it receives.
+	 */
+	public void close()
+	{
+		future.cancel(true);
 	}
 
 	protected void finalize() throws Throwable

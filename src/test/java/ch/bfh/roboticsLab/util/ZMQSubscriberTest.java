@@ -1,10 +1,12 @@
 package ch.bfh.roboticsLab.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.zeromq.ZMQ;
@@ -20,7 +22,12 @@ public class ZMQSubscriberTest
 
 		final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 		ZMQSubscriber subscriber = new ZMQSubscriber("127.0.0.1:" + port);
-		subscriber.addObserver((observable, message) -> received.add(new String((byte[]) message)));
+		final AtomicReference<Thread> worker = new AtomicReference<>();
+		subscriber.addObserver((observable, message) ->
+		{
+			worker.set(Thread.currentThread());
+			received.add(new String((byte[]) message));
+		});
 
 		// The SUB socket joins late: publish until the first message arrives. JeroMQ 0.6.0 now and
 		// then leaves a new connection unread until its 30 s handshake timeout, then reconnects.
@@ -42,6 +49,11 @@ public class ZMQSubscriberTest
 		assertEquals("same", next);
 		assertEquals("same", received.poll(5, TimeUnit.SECONDS));
 		assertEquals("last", received.poll(5, TimeUnit.SECONDS));
+
+		// Closing ends the worker thread that hands the messages on.
+		subscriber.close();
+		worker.get().join(5000);
+		assertFalse(worker.get().isAlive());
 		publisher.close();
 	}
 }
