@@ -17,7 +17,7 @@ public class Telecommand
 
 		public String toString()
 		{
-			return new String("State = " + this.stateName);
+			return "State = " + this.stateName;
 		}
 	}
 
@@ -33,7 +33,7 @@ public class Telecommand
 
 		public String toString()
 		{
-			return new String("Velocities = [ " + this.linearSpeed + ", " + this.angularSpeed + " ]");
+			return "Velocities = [ " + this.linearSpeed + ", " + this.angularSpeed + " ]";
 		}
 	}
 
@@ -50,7 +50,7 @@ public class Telecommand
 
 		public String toString()
 		{
-			return new String("Pose = [ " + this.x + ", " + this.y + ", " + this.alpha + " ]");
+			return "Pose = [ " + this.x + ", " + this.y + ", " + this.alpha + " ]";
 		}
 	}
 
@@ -74,8 +74,8 @@ public class Telecommand
 
 		public String toString()
 		{
-			return new String("LidarDataParameters = [ " + this.minRangeDistance + ", " + this.maxLineImprecision
-					+ "," + this.maxAngleBetweenLines + " ]");
+			return "LidarDataParameters = [ " + this.minRangeDistance + ", " + this.maxLineImprecision
+					+ "," + this.maxAngleBetweenLines + " ]";
 		}
 	}
 
@@ -102,8 +102,8 @@ public class Telecommand
 
 		public String toString()
 		{
-			return new String("ReactiveNavigationParameters = [" + translationalVelocity + ", " + minDistance + ", "
-					+ maxDistance + ", " + rotationalVelocityGain + "]");
+			return "ReactiveNavigationParameters = [" + translationalVelocity + ", " + minDistance + ", "
+					+ maxDistance + ", " + rotationalVelocityGain + "]";
 		}
 
 	}
@@ -329,8 +329,8 @@ public class Telecommand
 	{
 		// Options that were never set print as "null", because string concatenation renders null
 		// references that way.
-		return new String("At time: " + timestamp + "\n" + state + "\n" + velocities + "\n" + correctedPose + "\n"
+		return "At time: " + timestamp + "\n" + state + "\n" + velocities + "\n" + correctedPose + "\n"
 				+ desiredPose + "\nSend Lidar: " + requestLidarData + "\n" + lidarDataParameters + "\n"
-				+ reactiveNavigationParameters);
+				+ reactiveNavigationParameters;
 	}
 }
